@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One year group: the year label and its Health entries.
@@ -34,6 +35,19 @@ public class HealthRecord implements Serializable, Parcelable {
 
     public void setList(List<Health> list) {
         this.list = list;
+    }
+
+    /**
+     * Groups are equal by year, so pages carrying the same year merge.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HealthRecord && Objects.equals(year, ((HealthRecord) o).year);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(year);
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.health.patient.hospitalizationbills;
+
+public interface DefaultRegistrationCardPresenter {
+    void getDefaultRegistrationCard();
+}
