@@ -340,10 +340,9 @@ public class HealthRecordActivity extends PatientBaseActivity implements HealthR
     protected void subApplicationPage() {
         Logger.d(TAG, "resore the dpage--");
         mPageIndex--;
-        // Never lets the index drop below 1. Example: a failed load moving 0 to 1 steps back to 0,
-        // then gets clamped to 1.
-        if (mPageIndex < 1) {
-            mPageIndex = 1;
+        // Never lets the index drop below the first page, so the failed page is asked for again.
+        if (mPageIndex < PAGE_INDEX) {
+            mPageIndex = PAGE_INDEX;
         }
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.bean.Person;
 import com.evtario.patientbase.event.SelectPersonEvent;
 import com.galberex.center.R;
@@ -33,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordActivityTest {
@@ -135,18 +132,17 @@ public class HealthRecordActivityTest {
     }
 
     @Test
-    public void failedPageUpShowsTheMessageAndStepsThePageBack() throws Exception {
+    public void failedPageUpShowsTheMessageAndAsksForThatPageAgain() {
         start("p1");
         TestSupport.waitUntil(() -> groups() == 2);
-        pullUp();
-        TestSupport.waitUntil(() -> children(1) == 10);
+        String server = System.getProperty("backend.url");
         System.setProperty("backend.url", "http://127.0.0.1:1");
         pullUp();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        Field page = HealthRecordActivity.class.getDeclaredField("mPageIndex");
-        page.setAccessible(true);
-        assertEquals(1, page.getInt(mActivity));
-        assertEquals(10, children(1));
+        assertEquals(5, children(1));
+        System.setProperty("backend.url", server);
+        pullUp();
+        TestSupport.waitUntil(() -> children(1) == 10);
     }
 
     @Test
@@ -182,10 +178,8 @@ public class HealthRecordActivityTest {
     }
 
     @Test
-    public void flagFourPromptsToAddAPerson() throws Exception {
-        Field data = HospitalServer.class.getDeclaredField("mData");
-        data.setAccessible(true);
-        ((JSONObject) data.get(mServer)).getJSONArray("persons").clear();
+    public void flagFourPromptsToAddAPerson() {
+        mServer.data().getJSONArray("persons").clear();
         start("p1");
         View abnormal = mActivity.findViewById(R.id.abnormal_panel);
         TestSupport.waitUntil(() -> abnormal.getVisibility() == View.VISIBLE);
