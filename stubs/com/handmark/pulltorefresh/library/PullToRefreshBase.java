@@ -74,10 +74,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mLabel.setText(label);
     }
 
-    public final boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public final void onRefreshComplete() {
         mRefreshing = false;
         mLabel.setVisibility(GONE);

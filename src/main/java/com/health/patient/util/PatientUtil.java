@@ -15,8 +15,7 @@ public final class PatientUtil {
      * The config stored under key, or "" when there is none; never null.
      */
     public static String getActivityConfigs(Context context, String key) {
-        String value = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
-        return value == null ? "" : value;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
     }
 
     public static boolean isOnlyShowCards(Context context) {
