@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +162,22 @@ public class RegistrationPeopleActivityTest {
         TestSupport.waitUntil(() -> !onSetDefaultPage() && card("c2") != null && shown(card("c2"), R.id.default_mark));
         assertFalse(shown(card("c1"), R.id.default_mark));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedSaveToastsAndKeepsTheDefaultCard() {
+        openSetDefault();
+        tap(card("c2"));
+        server.data().getJSONArray("persons").getJSONObject(0).getJSONArray("card_info").remove(1);
+
+        click(R.id.system_title_right);
+        TestSupport.waitUntil(() -> "就诊卡不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(onSetDefaultPage());
+        assertTrue(server.data().getJSONArray("persons").getJSONObject(0).getJSONArray("card_info")
+                .getJSONObject(0).getBooleanValue("default_card"));
+        click(R.id.button);
+        TestSupport.waitUntil(() -> !onSetDefaultPage() && card("c1") != null);
+        assertTrue(shown(card("c1"), R.id.default_mark));
     }
 
     @Test
