@@ -21,11 +21,11 @@ public class PrescriptionPatientView extends SNSItemView {
 
 
     /**
-     * Does not call init, so the text views stay null until onFinishInflate runs.
-     * setPrescriptionPatientInfo with non-null info needs init to have run first.
+     * Inflates at once, so setPrescriptionPatientInfo can follow.
      */
     public PrescriptionPatientView(Context context) {
         super(context);
+        init();
     }
 
     public PrescriptionPatientView(Context context, PrescriptionPatientInfo info) {

@@ -83,11 +83,11 @@ public class PaymentItemView extends SNSItemView {
 
     public PaymentItemView(Context context) {
         super(context);
+        init();
     }
 
     /**
-     * Inflates and binds at once. The one-argument constructor does neither, so on that path
-     * setPatments needs init to have run first.
+     * Inflates and binds at once, as the one-argument constructor does.
      */
     public PaymentItemView(Context context, Payment info) {
         super(context);
@@ -96,7 +96,8 @@ public class PaymentItemView extends SNSItemView {
     }
 
     /**
-     * Rebinds to another payment. setUI only ever makes rows visible and never hides one.
+     * Rebinds to another payment. setUI first hides every row, so rows the new payment does not
+     * fill are not left over from the old one.
      */
     public void setPatments(Payment info) {
         mPayments = info;
@@ -132,6 +133,10 @@ public class PaymentItemView extends SNSItemView {
         if (mPayments != null) {
 
             List<String> details = mPayments.getDetail_array();
+            for (View panel : new View[]{mProjectPanel, mCardPanel, mDepartmentPanel, mTimePanel,
+                    mCostPanel, mPaymentMethod, mPaymentTimePanel}) {
+                panel.setVisibility(View.GONE);
+            }
 
             // The index picks the row: 0 project, 1 card, 2 department, 3 time, 4 cost, 5 payment
             // method, 6 payment time. Entries past index 6 are ignored. An entry that is empty or

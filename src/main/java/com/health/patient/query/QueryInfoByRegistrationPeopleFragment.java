@@ -200,13 +200,14 @@ public class QueryInfoByRegistrationPeopleFragment extends
             bundle.putInt("type", 4);
             intent = new Intent(getActivity(), RegistrationPeopleActivity.class);
         }
-        // Passes the current selection so the screen can show it.
+        // Passes the current selection so the screen can show it. In card-only mode only the card
+        // goes, because the card list reads a card.
         if (mCardId != null) {
             RegistrationCard card = new RegistrationCard();
             card.setCard_id(mCardId);
             bundle.putParcelable("registerCard_info", card);
         }
-        if (mPersonId != null) {
+        if (mPersonId != null && !mOnlyShowCard) {
             Person person = new Person();
             person.setId(mPersonId);
             bundle.putParcelable("registerCard_info", person);
@@ -254,7 +255,9 @@ public class QueryInfoByRegistrationPeopleFragment extends
     private void handleRegisterPeople(Person person) {
         if (person != null) {
             mPersonId = person.getId();
-            // Takes the first card in the list. With no cards, mCardId keeps its previous value.
+            // Takes the first card in the list. With no cards, mCardId is cleared, so no card of an
+            // earlier person goes with this person's query.
+            mCardId = null;
             if (person.getCard_info() != null && !person.getCard_info().isEmpty()) {
                 mCardId = ((RegistrationCard) person.getCard_info().get(0)).getCard_id();
             }

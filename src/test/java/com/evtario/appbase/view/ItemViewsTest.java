@@ -52,6 +52,9 @@ public class ItemViewsTest {
         assertEquals("张三 男 33岁", text(patient, R.id.patient_name_age));
         assertEquals("就诊卡号: 0001", text(patient, R.id.patient_medical_num));
         assertEquals("地址: 大连", text(patient, R.id.patient_address));
+        PrescriptionPatientView inCode = new PrescriptionPatientView(context);
+        inCode.setPrescriptionPatientInfo(patient.getPrescriptionPatientInfo());
+        assertEquals("张三 男 33岁", text(inCode, R.id.patient_name_age));
 
         ReceiptNotPrintItemView receipt = new ReceiptNotPrintItemView(context);
         receipt.setData(new KeyValue("金额", "12.00"));

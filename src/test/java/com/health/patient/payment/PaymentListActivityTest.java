@@ -110,6 +110,13 @@ public class PaymentListActivityTest {
         assertEquals("医保卡", text(paid, R.id.payment_method));
         assertEquals("已缴费", text(paid, R.id.function));
         assertFalse(paid.findViewById(R.id.function).hasOnClickListeners());
+
+        // A view made in code and bound twice hides the rows the second payment does not fill.
+        PaymentItemView rebound = new PaymentItemView(list);
+        rebound.setPatments(((PaymentItemView) paid).getPayment());
+        rebound.setPatments(((PaymentItemView) unpaid).getPayment());
+        assertEquals(View.GONE, rebound.findViewById(R.id.payment_method_panel).getVisibility());
+        assertEquals("内科", text(rebound, R.id.department));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.health.patient.healthrecord.p;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.galberex.center.R;
 import com.health.patient.healthrecord.HealthRecordContract;
 import com.health.patient.healthrecord.m.HealthRecordModel;
 import com.peachvalley.utils.JSonUtils;
@@ -16,11 +17,14 @@ public class HealthRecordPresenterImpl implements HealthRecordContract.HealthRec
 
     private static final String TAG = HealthRecordPresenterImpl.class.getSimpleName();
 
+    private final Context mContext;
+
     private final HealthRecordContract.HealthRecordView mView;
 
     private final HealthRecordContract.HealthRecordInteractor mInteractor;
 
     public HealthRecordPresenterImpl(Context context, HealthRecordContract.HealthRecordView view) {
+        mContext = context;
         mView = view;
         mInteractor = new HealthRecordInteractorImpl(context);
     }
@@ -40,19 +44,20 @@ public class HealthRecordPresenterImpl implements HealthRecordContract.HealthRec
             // view up. It is also called when showProgress was skipped.
             mView.hideProgress();
             // The model is expected under "data". A null body or a missing "data" key throws
-            // NullPointerException, which is only logged: the view then gets neither the success
-            // nor the failure callback.
+            // NullPointerException, which is logged and reported to the view as a failure.
             JSONObject jsonObject = JSONObject.parseObject(jsonString).getJSONObject("data");
             HealthRecordModel returnModel = JSonUtils.parseObjectWithoutException(jsonObject.toJSONString(),
                     HealthRecordModel.class);
-            // A body that does not map to the model is only logged. The view is not notified.
+            // A body that does not map to the model is logged and reported to the view as a failure.
             if (returnModel == null) {
                 Logger.d(TAG, "model is null result = " + jsonString);
+                mView.getHealthRecordFailure(mContext.getString(R.string.page_null_or_error));
             } else {
                 mView.getHealthRecordSuccess(returnModel);
             }
         } catch (NullPointerException e) {
             Logger.e(TAG, "exception:" + e.getMessage());
+            mView.getHealthRecordFailure(mContext.getString(R.string.page_null_or_error));
         }
     }
 

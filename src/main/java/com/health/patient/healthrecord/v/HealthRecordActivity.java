@@ -65,8 +65,8 @@ public class HealthRecordActivity extends PatientBaseActivity implements HealthR
     TextView mNextStepTextView;
 
     /**
-     * Rows requested per page. Once the merged list holds at least this many year groups, pull-up
-     * loading is enabled.
+     * Rows requested per page. A page that brings this many entries enables pull-up loading, and a
+     * shorter one is the last.
      */
     private static final int PAGE_SIZE = 20;
     private static final int PAGE_INDEX = 0;
@@ -284,12 +284,20 @@ public class HealthRecordActivity extends PatientBaseActivity implements HealthR
                 mHealthRecordList.addAll(newHealthRecord);
             }
             mHealthRecordAdapter.alertData(mHealthRecordList);
-            // Counts year groups, not child entries.
-            if (mHealthRecordList.size() < PAGE_SIZE) {
+            // Counts this page's child entries, not year groups.
+            int count = 0;
+            for (HealthRecord hr : data.getList()) {
+                count += hr.getList().size();
+            }
+            if (count < PAGE_SIZE) {
                 mPullToRefreshExpandableListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 mPullToRefreshExpandableListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (mPageIndex == PAGE_INDEX) {
+            // An empty first page clears what an earlier load showed.
+            mHealthRecordList.clear();
+            mHealthRecordAdapter.alertData(mHealthRecordList);
         }
         // An empty first page hides the list. Otherwise the empty/error view is hidden and the
         // list shown.

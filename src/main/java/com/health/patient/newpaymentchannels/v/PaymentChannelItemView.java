@@ -54,15 +54,17 @@ public class PaymentChannelItemView extends SNSItemView {
             Logger.e(TAG, "mCounselingPriceInfo is null!");
             return;
         }
-        // An empty URL or name leaves the previous icon or text in place, which matters when a row
-        // is recycled.
+        // An empty URL or name clears the previous icon or text, which matters when a row is
+        // recycled.
         if (TextUtils.isEmpty(mChannel.getIconURL())) {
             Logger.w(TAG, "icon url is null!");
+            payment_icon.setImageResource(com.health.im.R.drawable.icon_default_pay);
         } else {
             ImageUtils.setAvatar(mChannel.getIconURL(), payment_icon, com.health.im.R.drawable.icon_default_pay);
         }
         if (TextUtils.isEmpty(mChannel.getName())) {
             Logger.w(TAG, "icon url is null!");
+            payment_name.setText("");
         } else {
             payment_name.setText(mChannel.getName());
         }

@@ -77,9 +77,7 @@ public class HealthRecordActivityTest {
         mPull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -1000 + dy, 0));
     }
 
-    /** p1's 25 records make two year groups; pull-up needs 20 groups, so it is opened by hand. */
     private void pullUp() {
-        mPull.setMode(PullToRefreshBase.Mode.BOTH);
         drag(-400);
     }
 
@@ -109,7 +107,8 @@ public class HealthRecordActivityTest {
         assertEquals("内科", text(newest, R.id.department));
         assertEquals("上呼吸道感染", text(newest, R.id.symptom));
         assertEquals(View.GONE, mList.getChildAt(4).findViewById(R.id.department).getVisibility());
-        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mPull.getMode());
+        // A full page of 20 entries in two year groups opens pull-up.
+        assertEquals(PullToRefreshBase.Mode.BOTH, mPull.getMode());
 
         Intent next = click(mActivity.findViewById(R.id.switcher));
         assertEquals(RegistrationPeopleActivity.class.getName(), next.getComponent().getClassName());
@@ -125,6 +124,7 @@ public class HealthRecordActivityTest {
         assertEquals(2, groups());
         assertEquals(15, children(0));
         assertEquals("2024-03-24", ((Health) mList.getExpandableListAdapter().getChild(1, 9)).getDate_time());
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, mPull.getMode());
 
         drag(400);
         TestSupport.waitUntil(() -> children(1) == 5);

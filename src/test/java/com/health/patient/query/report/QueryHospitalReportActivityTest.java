@@ -146,6 +146,14 @@ public class QueryHospitalReportActivityTest {
         assertEquals("张三", text(activity, R.id.patient));
         click(activity, R.id.button_view);
         assertEquals("/inpatient/detail?&queryType=1&cardId=c2&personId=p1", openedUrl(activity));
+
+        // A person with no cards takes no card of the one chosen before.
+        Person noCards = new Person();
+        noCards.setId("p4");
+        noCards.setPatient_name("赵六");
+        EventBusUtils.postEventBus(new SelectPersonEvent(noCards));
+        click(activity, R.id.button_view);
+        assertEquals("/inpatient/detail?&queryType=1&personId=p4", openedUrl(activity));
     }
 
     @Test
@@ -162,6 +170,7 @@ public class QueryHospitalReportActivityTest {
         click(activity, R.id.input_panel);
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegistrationCardListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("c1", intent.<RegistrationCard>getParcelableExtra("registerCard_info").getCard_id());
 
         // The card list shows every card of every person; picking 李四's card updates the query.
         Activity cardList = Robolectric.buildActivity(RegistrationCardListActivity.class, intent).setup().get();
