@@ -103,8 +103,7 @@ public class QueryInfoByRegistrationPeopleFragment extends
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_query_info_by_registration_people, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_query_info_by_registration_people, container, false);
     }
 
     @Override
@@ -259,7 +258,7 @@ public class QueryInfoByRegistrationPeopleFragment extends
             // earlier person goes with this person's query.
             mCardId = null;
             if (person.getCard_info() != null && !person.getCard_info().isEmpty()) {
-                mCardId = ((RegistrationCard) person.getCard_info().get(0)).getCard_id();
+                mCardId = person.getCard_info().get(0).getCard_id();
             }
             // 加载病人名称
             if (!TextUtils.isEmpty(person.getPatient_name()) && mPatientNameView != null) {

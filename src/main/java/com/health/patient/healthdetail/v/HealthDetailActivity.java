@@ -168,7 +168,7 @@ public class HealthDetailActivity extends PatientBaseActivity
     }
 
     private void initView() {
-        mListView = (MaterialListView)mPullToRefreshMaterialListView.getRefreshableView();
+        mListView = mPullToRefreshMaterialListView.getRefreshableView();
     }
 
     private void initData() {

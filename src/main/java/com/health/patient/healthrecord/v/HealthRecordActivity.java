@@ -383,8 +383,7 @@ public class HealthRecordActivity extends PatientBaseActivity implements HealthR
 
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-            // Assumes every child object is a Health.
-            Health health = (Health) mList.get(groupPosition).getList().get(childPosition);
+            Health health = mList.get(groupPosition).getList().get(childPosition);
             if (health != null) {
                 String type = health.getType();
                 // Only types "1" and "2" open a detail page. The click is consumed either way.

@@ -24,7 +24,7 @@ public class PaymentChannelAdapter extends MyBaseAdapter<Channel> {
     @Override
     public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
         android.view.View resultView = convertView;
-        Channel data = (Channel) getItem(position);
+        Channel data = getItem(position);
         ViewHolder holder;
         // Only a recycled PaymentChannelItemView is reused, since its tag holds the ViewHolder set
         // when it was created.
