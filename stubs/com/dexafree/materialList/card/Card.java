@@ -18,11 +18,9 @@ public class Card {
     }
 
     public static class Builder {
-        private final Context mContext;
         private ListCardProvider mProvider;
 
         public Builder(Context context) {
-            mContext = context;
         }
 
         public <P extends ListCardProvider> P withProvider(P provider) {
