@@ -110,13 +110,12 @@ public class SetDefaultRegistrationCardFragment extends RegistrationPeopleBaseFr
             if (registrationCard == null) {
                 Logger.e(TAG, "onChildClick,RegistrationCard is null");
             } else {
-                // This holds the toggled value, read before the clear below resets every flag. As
-                // a result, at most one card is selected, and tapping the selected card leaves
-                // none selected.
-                boolean oldStatus = !registrationCard.isSelected();
+                // The toggled value is read before the clear below resets every flag. As a result,
+                // at most one card is selected, and tapping the selected card leaves none selected.
+                boolean newStatus = !registrationCard.isSelected();
                 //clear selected status and toggle the clicked one's selected status
                 clearCardSelectedStatus();
-                registrationCard.setSelected(oldStatus);
+                registrationCard.setSelected(newStatus);
                 mAdapter.notifyDataSetChanged();
             }
         }

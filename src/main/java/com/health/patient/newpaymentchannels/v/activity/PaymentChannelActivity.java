@@ -44,7 +44,7 @@ public class PaymentChannelActivity extends PatientBaseActivity implements Payme
     private String mCost;
     private PaymentChannelContract.PaymentChannelPresenter mPresenter;
 
-    private final AdapterView.OnItemClickListener mOnOnItemClickListener = new AdapterView.OnItemClickListener() {
+    private final AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
             // A medical card channel (type "0") is returned only when its balance covers the cost.
@@ -176,7 +176,7 @@ public class PaymentChannelActivity extends PatientBaseActivity implements Payme
                 .withProvider(new ListCardProvider())
                 .setLayout(R.layout.card_payment_channel_items)
                 .setAdapter(adapter)
-                .setOnItemClickListener(mOnOnItemClickListener);
+                .setOnItemClickListener(mOnItemClickListener);
         return listCardProvider.endConfig().build();
     }
 
