@@ -3,6 +3,8 @@ package com.evtario.appbase.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldafen.common.CommonConstantDef;
+
 import java.io.Serializable;
 
 /**
@@ -127,14 +129,14 @@ public class  PrescriptionPatientInfo  implements Serializable , Parcelable{
      * Only the exact string "男" gives 1. Anything else, including null, gives 2.
      */
     public static int getParamGender(String gender){
-        if ("男".equals(gender)) return 1;
-        else return 2;
+        if ("男".equals(gender)) return CommonConstantDef.SEX_MAN;
+        else return CommonConstantDef.SEX_WOMAN;
     }
     /**
      * Only 1 gives "男". Every other value, including the default 0 of an unset gender, gives "女".
      */
     public static String getGenderStr(int gender){
-        if (gender == 1) return "男";
+        if (gender == CommonConstantDef.SEX_MAN) return "男";
         else return "女";
     }
 

@@ -10,6 +10,7 @@ import com.evtario.patientbase.bean.Payment;
 import com.galberex.center.R;
 import com.health.patient.newpayment.event.GetOrderEvent;
 import com.health.patient.newpayment.v.activity.PaymentActivity;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.EventBusUtils;
 import com.seldafen.util.ToastUtil;
 
@@ -32,7 +33,7 @@ public class PaymentListActivity extends PaymentActivity implements PaymentView 
         decodeSystemTitle(R.string.payment_list_title, backClickListener);
         mPaymentPanel = (LinearLayout) findViewById(R.id.payment_list);
         // Type 0: payments of every type, first page.
-        new PaymentPresenterImpl(this, this).getPaymentListV2(0, 1, PAGE_SIZE, true);
+        new PaymentPresenterImpl(this, this).getPaymentListV2(0, CommonConstantDef.DEFAULT_PAGE_INDEX, PAGE_SIZE, true);
     }
 
     @Override
