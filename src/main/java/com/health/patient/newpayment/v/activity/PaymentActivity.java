@@ -17,6 +17,7 @@ import com.health.patient.newpaymentchannels.v.activity.PaymentChannelActivity;
 import com.health.patient.sendcardmsg.VerifyPayMsgInfoActivity;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.bean.Order;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
 import com.seldafen.widget.MyDialogFactory;
@@ -43,7 +44,7 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
     private PaymentContract.PaymentPresenter mPresenter;
 
     private Dialog mPaymengPromptDialog;
-    private Dialog mwWXInvalidDialog;
+    private Dialog mWXInvalidDialog;
 
     /**
      * A GetOrderEvent loads the order and opens the channel page. A ClosePaymentEvent, posted when
@@ -53,8 +54,7 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
     public void onEventMainThread(Object event) {
         if (event instanceof GetOrderEvent) {
             // 获取Order对象信息
-            GetOrderEvent e = ((GetOrderEvent) event);
-            Order order = e.mOrder;
+            Order order = ((GetOrderEvent) event).mOrder;
             mDealSrc = order.getDeal_src();
             mCost = order.getCost();
             mOrderId = order.getOrder_id();
@@ -130,11 +130,10 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
         } else if (TextUtils.equals(mChannelType, "1")) {
             // 调起Ping++支付
             Intent intent = new Intent(this, com.pingplusplus.android.PaymentActivity.class);
-            // Ping++ reads the charge from this extra key.
-            intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", payment.getCharge());
+            intent.putExtra(com.pingplusplus.android.PaymentActivity.EXTRA_CHARGE, payment.getCharge());
             startActivityForResult(intent, 200);
         } else {
-            Logger.w("Unknown paymentByOrderId channel");
+            Logger.w("Unknown payment channel");
         }
     }
 
@@ -206,22 +205,17 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
      * @param intent
      */
     private void handlePingPaymentResults(Intent intent) {
-        String result = intent.getExtras().getString("pay_result");
-        String errorMsg = intent.getExtras().getString("error_msg");
-        int extraMsg = intent.getExtras().getInt("extra_msg");
-        Logger.d(TAG, "PING++ paymentByOrderId message: result: " + result + ", errorMsg: " + errorMsg + ", extraMsg: " + extraMsg);
+        String result = intent.getExtras().getString(CommonConstantDef.PING_BUNDLE_KEY_PAY_RESULT);
+        String errorMsg = intent.getExtras().getString(CommonConstantDef.PING_BUNDLE_KEY_ERROR_MSG);
+        int extraMsg = intent.getExtras().getInt(CommonConstantDef.PING_BUNDLE_KEY_EXTRA_MSG);
+        Logger.d(TAG, "PING++ payment message: result: " + result + ", errorMsg: " + errorMsg + ", extraMsg: " + extraMsg);
         // Only "success" leads to the result page. "invalid" means WeChat is not installed. Every
         // other value, including null, shows the failure prompt.
-        if (TextUtils.equals("success", result)) {
-            Bundle bundle = new Bundle();
-            bundle.putString("order_id", mOrderId);
-            bundle.putString("deal_src", mDealSrc);
-            bundle.putString("channel_type", mChannelType);
-            bundle.putString("cost", mCost);
+        if (TextUtils.equals(CommonConstantDef.PING_RESULT_BUNDLE_VALUE_SUCCESS, result)) {
             // 支付结果界面
             IntentUtils.gotoPaymentResultActivity(this, mOrderId, mDealSrc, mChannelType, mCost);
             finish();
-        } else if (TextUtils.equals("invalid", result)) {
+        } else if (TextUtils.equals(CommonConstantDef.PING_RESULT_BUNDLE_VALUE_INVALID, result)) {
             // 未发现安装微信应用
             showWXInvalidDialog();
         } else {
@@ -241,7 +235,7 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
         mConfirmCode = data.getExtras().getString("verify_msg");
         // Without a verification code the page closes and no payment is requested.
         if (TextUtils.isEmpty(mConfirmCode)) {
-            Logger.w("Card paymentByOrderId verification code is empty");
+            Logger.w("Card payment verification code is empty");
             finish();
         } else {
             mPresenter.getPayment(mOrderId, mChannelId, mChannelType, mDealSrc, mCost, mConfirmCode);
@@ -251,11 +245,11 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
 
     private void showWXInvalidDialog() {
         // The dialog is built on the first call, and later calls re-show the same instance.
-        if (mwWXInvalidDialog == null) {
+        if (mWXInvalidDialog == null) {
             String title = getString(com.seldafen.R.string.common_dialog_title);
             String message = getString(com.galberex.center.R.string.wx_app_not_installed_prompt);
             String btnStr = getString(com.xbcx.library.R.string.dialog_i_know);
-            mwWXInvalidDialog = MyDialogFactory.getDialogFactory()
+            mWXInvalidDialog = MyDialogFactory.getDialogFactory()
                     .showCommonDialog(this,
                             title,
                             message,
@@ -264,23 +258,23 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    mwWXInvalidDialog.dismiss();
+                                    mWXInvalidDialog.dismiss();
                                 }
                             },
                             null);
         } else {
-            mwWXInvalidDialog.show();
+            mWXInvalidDialog.show();
         }
 
     }
 
     private void gotoVerifyPayMsgInfoActivity(String type) {
-        android.os.Bundle bundle = new android.os.Bundle();
+        Bundle bundle = new Bundle();
         bundle.putString("cashier:card_id", mCardId);
         bundle.putString("from_type", "paymentByOrderId");
         bundle.putString("cashier:type", type);
 
-        android.content.Intent intent = new android.content.Intent(this, VerifyPayMsgInfoActivity.class);
+        Intent intent = new Intent(this, VerifyPayMsgInfoActivity.class);
         intent.putExtras(bundle);
         startActivityForResult(intent, 300);
     }
